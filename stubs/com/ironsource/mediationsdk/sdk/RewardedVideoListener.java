@@ -1,0 +1,16 @@
+// Stand-in for the ironSource SDK's rewarded video listener (see IronSource.java).
+package com.ironsource.mediationsdk.sdk;
+
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.model.Placement;
+
+public interface RewardedVideoListener {
+    void onRewardedVideoAdOpened();
+    void onRewardedVideoAdClosed();
+    void onRewardedVideoAvailabilityChanged(boolean available);
+    void onRewardedVideoAdRewarded(Placement placement);
+    void onRewardedVideoAdShowFailed(IronSourceError error);
+    void onRewardedVideoAdClicked(Placement placement);
+    void onRewardedVideoAdStarted();
+    void onRewardedVideoAdEnded();
+}
