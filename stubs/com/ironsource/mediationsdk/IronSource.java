@@ -55,8 +55,13 @@ public class IronSource {
         interstitialListener = listener;
     }
 
+    /** A unit has an ad to give once it was initialised and while the network has one. */
+    private static boolean canServe(AD_UNIT unit) {
+        return appKeys.containsKey(unit) && hasAd;
+    }
+
     public static void loadInterstitial() {
-        interstitialReady = appKeys.containsKey(AD_UNIT.INTERSTITIAL) && hasAd;
+        interstitialReady = canServe(AD_UNIT.INTERSTITIAL);
         if (interstitialReady) {
             interstitialListener.onInterstitialAdReady();
         } else {
@@ -81,7 +86,7 @@ public class IronSource {
     }
 
     public static boolean isRewardedVideoAvailable() {
-        return appKeys.containsKey(AD_UNIT.REWARDED_VIDEO) && hasAd;
+        return canServe(AD_UNIT.REWARDED_VIDEO);
     }
 
     public static void showRewardedVideo(String placementName) {
@@ -104,7 +109,7 @@ public class IronSource {
     }
 
     public static void loadBanner(IronSourceBannerLayout banner, String placementName) {
-        if (appKeys.containsKey(AD_UNIT.BANNER) && hasAd) {
+        if (canServe(AD_UNIT.BANNER)) {
             banner.listener.onBannerAdLoaded();
         } else {
             banner.listener.onBannerAdLoadFailed(new IronSourceError("no banner to load"));
