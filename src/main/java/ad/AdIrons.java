@@ -115,7 +115,7 @@ public class AdIrons implements n7ad_interface
             @Override
             public void onRewardedVideoAdClicked(Placement placement) {
                 msglog("onRewardedVideoAdClicked:"+placement.getPlacementName());
-                m_cb.adsFinish(placement.getPlacementName());
+                m_cb.adsClick(placement.getPlacementName());
             }
             
             @Override

@@ -41,6 +41,7 @@ public class N7AdTest {
         IronSource.appKeys.clear();
         IronSource.hasAd = true;
         IronSource.watchesToEnd = true;
+        IronSource.clicks = false;
         IronSource.rewardName = "coins";
         IronSource.rewardAmount = 50;
     }
@@ -104,6 +105,15 @@ public class N7AdTest {
         N7Ad.showRewardAd("102");
         assertTrue(adLog().contains("AdIrons:showRewardAd:102,pc_rewardvids_102,true"));
         assertEquals(List.of("n7ads.onfinish('coins,50')"), scripts());
+    }
+
+    @Test
+    public void rewardedVideoTappedWhilePlayingSendsAClickNotAFinish() {
+        start();
+        IronSource.clicks = true;
+        IronSource.watchesToEnd = false;
+        N7Ad.showRewardAd("102");
+        assertEquals(List.of("n7ads.onclick('pc_rewardvids_102')", "n7ads.onerror('close')"), scripts());
     }
 
     @Test

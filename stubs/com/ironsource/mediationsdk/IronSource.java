@@ -24,6 +24,8 @@ public class IronSource {
     public static boolean hasAd = true;
     /** Whether the viewer watches a rewarded video to its end. */
     public static boolean watchesToEnd = true;
+    /** Whether the viewer taps a rewarded video while it plays. */
+    public static boolean clicks = false;
     public static String rewardName = "coins";
     public static int rewardAmount = 50;
 
@@ -97,6 +99,9 @@ public class IronSource {
         Log.i(TAG, "showRewardedVideo:" + placementName);
         rewardedListener.onRewardedVideoAdOpened();
         rewardedListener.onRewardedVideoAdStarted();
+        if (clicks) {
+            rewardedListener.onRewardedVideoAdClicked(new Placement(placementName, rewardName, rewardAmount));
+        }
         if (watchesToEnd) {
             rewardedListener.onRewardedVideoAdEnded();
             rewardedListener.onRewardedVideoAdRewarded(new Placement(placementName, rewardName, rewardAmount));
