@@ -13,14 +13,14 @@ import org.cocos2dx.javascript.SDKWrapper;
  * the AdIrons backend.
  */
 public class N7Ad{
-    private static Activity _c_;
-    private static n7ad_interface __interface;
+    private static volatile Activity _c_;
+    private static volatile n7ad_interface __interface;
     public static void vinit2(Context c)
     {
         // AdIrons is built on the calling thread and adds the banner view, so vinit2 must be
         // called on the UI thread.
-        __interface = new AdIrons(c,_cb_);
         _c_ = (Activity)c;
+        __interface = new AdIrons(c,_cb_);
     }
 
     public static void showIntersitialAd(final String id)
