@@ -202,7 +202,7 @@ public class AdIrons implements n7ad_interface
     {
                 // This adds a view to the activity's content view, so the constructor has to run
                 // on the UI thread.
-                ViewGroup topViewGroup = (ViewGroup)m_activity.getWindow().getDecorView().findViewById(android.R.id.content);
+                ViewGroup topViewGroup = m_activity.getWindow().getDecorView().findViewById(android.R.id.content);
                 FrameLayout.LayoutParams fr =  new FrameLayout.LayoutParams(
                                                                ViewGroup.LayoutParams.MATCH_PARENT, 
                                                                dip2px(m_activity, 80)
@@ -302,7 +302,7 @@ public class AdIrons implements n7ad_interface
         if(bannerContainer != null)
         {
             msglog("shBanners:"+ (show  ?  "show" : "hide"));
-            bannerContainer.setVisibility(show == true ? View.VISIBLE : View.GONE);
+            bannerContainer.setVisibility(show ? View.VISIBLE : View.GONE);
         }
     }
     
