@@ -13,13 +13,13 @@ import org.cocos2dx.javascript.SDKWrapper;
  * the AdIrons backend.
  */
 public class N7Ad{
-    private static volatile Activity _c_;
+    private static volatile Activity _activity_;
     private static volatile n7ad_interface __interface;
     public static void vinit2(Context c)
     {
         // AdIrons is built on the calling thread and adds the banner view, so vinit2 must be
         // called on the UI thread.
-        _c_ = (Activity)c;
+        _activity_ = (Activity)c;
         __interface = new AdIrons(c,_cb_);
     }
 
@@ -28,7 +28,7 @@ public class N7Ad{
         if(__interface!=null)
         {
             // The show calls are posted to the UI thread because they display SDK views.
-            _c_.runOnUiThread(new Runnable(){public void run(){
+            _activity_.runOnUiThread(new Runnable(){public void run(){
                 __interface.showIntersitialAd(id);
             }});
         }
@@ -38,7 +38,7 @@ public class N7Ad{
     {
         if(__interface != null)
         {
-            _c_.runOnUiThread(new Runnable(){
+            _activity_.runOnUiThread(new Runnable(){
                 public void run()
                 {
                     __interface.showRewardAd(id);
@@ -51,7 +51,7 @@ public class N7Ad{
     {
         if(__interface != null)
         {
-            _c_.runOnUiThread(new Runnable(){public void run(){
+            _activity_.runOnUiThread(new Runnable(){public void run(){
                 // Only the exact string "1" shows the banner; any other value hides it. A null
                 // flag throws inside the posted task.
                 __interface.shBanners(flag.equals("1"));
@@ -63,7 +63,7 @@ public class N7Ad{
     {
         if(__interface != null)
         {
-            _c_.runOnUiThread(new Runnable(){public void run(){
+            _activity_.runOnUiThread(new Runnable(){public void run(){
                 __interface.testAd(value);
             }});
         }        

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLog;
 public class N7AdTest {
     @Before
     public void freshProcess() throws Exception {
-        for (String name : new String[] {"__interface", "_c_"}) {
+        for (String name : new String[] {"__interface", "_activity_"}) {
             Field field = N7Ad.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);
